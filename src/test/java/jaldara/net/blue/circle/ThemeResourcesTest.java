@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Color;
@@ -29,7 +30,7 @@ public class ThemeResourcesTest {
     @Before
     public void findTheme() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        List<android.content.pm.ResolveInfo> themes = pm.queryIntentActivities(new Intent("com.anddoes.launcher.THEME"), 0);
+        List<ResolveInfo> themes = pm.queryIntentActivities(new Intent("com.anddoes.launcher.THEME"), 0);
         assertEquals(1, themes.size());
         ActivityInfo theme = themes.get(0).activityInfo;
         assertEquals("jaldara.net.black.white.MainActivity", theme.name);
